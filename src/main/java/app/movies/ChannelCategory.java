@@ -1,0 +1,6 @@
+package app.movies;
+
+public class ChannelCategory {
+    public String name;
+    public int count;
+}

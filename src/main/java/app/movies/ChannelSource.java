@@ -1,0 +1,4 @@
+package app.movies;
+
+public class ChannelSource {
+}

@@ -1,0 +1,4 @@
+package app.movies;
+
+public class SeriesItem extends ContentItem {
+}

@@ -1,0 +1,26 @@
+// Stand-in for androidx's FragmentActivity (not served here): hosts one Fragment.
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class FragmentActivity extends Activity {
+    public Fragment fragment;
+
+    /** Gives the fragment its arguments, creates it and shows its view. */
+    public void attach(Fragment fragment, Bundle arguments) {
+        this.fragment = fragment;
+        fragment.host = this;
+        fragment.h = arguments;
+        fragment.u(null);
+        setContentView(fragment.v(getLayoutInflater(), null));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (fragment != null) {
+            fragment.s(requestCode, resultCode, data);
+        }
+    }
+}
