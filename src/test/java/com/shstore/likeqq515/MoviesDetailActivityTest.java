@@ -45,7 +45,6 @@ public class MoviesDetailActivityTest {
     @BeforeClass
     public static void startPortal() throws Exception {
         portal = new Portal(0);
-        new File(portal.dir, "poster.png").getParentFile().mkdirs();
         Files.copy(new File("src/main/res/drawable/placeholderblue1.png").toPath(),
                 new File(portal.dir, "poster.png").toPath());
     }
