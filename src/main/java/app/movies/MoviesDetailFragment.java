@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.shstore.likeqq515.ExoNewMoviesPlayerActivity;
 import com.shstore.likeqq515.R;
@@ -230,7 +231,7 @@ public final class MoviesDetailFragment extends Fragment {
      */
     public final class StreamResolveTask implements Runnable {
         public Context context;
-        public boolean cancelled;
+        public volatile boolean cancelled;
         public MovieItem movie;
         public String resultUrl;
 
@@ -253,10 +254,10 @@ public final class MoviesDetailFragment extends Fragment {
                 if (retry || StalkerSession.current == null) {
                     StalkerSession.current = StalkerClient.newSession();
                     stalkerCode = StalkerClient.authenticate(StalkerSession.current, context);
-                    // Code 2 ends the thread with an exception, so nothing reaches the UI. Any
-                    // other nonzero code leaves the loop with resultUrl still empty.
+                    // Code 2 ends the thread quietly, so nothing reaches the UI. Any other
+                    // nonzero code leaves the loop with resultUrl still empty.
                     if (stalkerCode == 2) {
-                        throw new NullPointerException();
+                        return;
                     } else if (stalkerCode != 0) {
                         break;
                     }
@@ -288,9 +289,13 @@ public final class MoviesDetailFragment extends Fragment {
             if (cancelled) return;
 
             // cleanupOnResolve shows dialogs and starts activities, so it must run on the UI
-            // thread.
-            e().runOnUiThread(() -> {
-                outerFragment().cleanupOnResolve(movie, resultUrl);
+            // thread. Once the screen is left the fragment has no activity, and nothing is shown.
+            FragmentActivity activity = e();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> {
+                if (e() != null) {
+                    outerFragment().cleanupOnResolve(movie, resultUrl);
+                }
             });
         }
 

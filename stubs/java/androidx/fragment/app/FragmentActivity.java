@@ -17,6 +17,15 @@ public class FragmentActivity extends Activity {
         setContentView(fragment.v(getLayoutInflater(), null));
     }
 
+    /** Detaches the fragment: its e() gives null from then on. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (fragment != null) {
+            fragment.host = null;
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (fragment != null) {

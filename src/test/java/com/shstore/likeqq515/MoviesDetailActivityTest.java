@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -31,11 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoviesDetailActivityTest {
@@ -77,10 +81,14 @@ public class MoviesDetailActivityTest {
         return movie;
     }
 
-    Activity start() {
+    ActivityController<MoviesDetailActivity> controller() {
         Intent intent = new Intent(context, MoviesDetailActivity.class)
                 .putExtra("mIndex", 3).putExtra("catIndex", 1);
-        return Robolectric.buildActivity(MoviesDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MoviesDetailActivity.class, intent).setup();
+    }
+
+    Activity start() {
+        return controller().get();
     }
 
     static String text(Activity activity, int id) {
@@ -161,6 +169,50 @@ public class MoviesDetailActivityTest {
         shadowOf(activity).receiveResult(player, Activity.RESULT_CANCELED, null);
         assertEquals("Ronin", text(activity, R.id.movie_name_is));
         assertEquals(7, ((MoviesDetailFragment) activity.fragment).movie.id);
+    }
+
+    @Test
+    public void playEndsQuietlyWithoutALoginOrOnceTheScreenIsLeft() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            context.getSharedPreferences("login", Context.MODE_PRIVATE).edit().clear().commit();
+            join(play(start()));
+            assertNull(crash[0]);
+
+            // A portal that holds the handshake until the screen is gone, then drops it.
+            StalkerSession.current = null;
+            Set<Thread> resolving;
+            try (ServerSocket silent = new ServerSocket(0)) {
+                context.getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+                        .putString("host", "127.0.0.1:" + silent.getLocalPort())
+                        .putString("mac", "00:1A:79:00:00:01").commit();
+                ActivityController<MoviesDetailActivity> left = controller();
+                resolving = play(left.get());
+                left.pause().stop().destroy();
+            }
+            join(resolving);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(crash[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+    }
+
+    /** Taps Play and returns the threads that it started and that still run. */
+    static Set<Thread> play(Activity activity) {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        activity.findViewById(R.id.play_movie_button).performClick();
+        Set<Thread> started = Thread.getAllStackTraces().keySet();
+        started.removeAll(before);
+        return started;
+    }
+
+    static void join(Set<Thread> threads) throws InterruptedException {
+        for (Thread thread : threads) {
+            thread.join(5000);
+        }
     }
 
     static ShadowActivity.IntentForResult waitForPlayer(Activity activity) throws Exception {
