@@ -1,6 +1,7 @@
 // Stand-in for the image library's request builder (not served here under this shortened name).
 package r0;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -46,7 +47,8 @@ public class c_2 {
 
     /**
      * Fetches and decodes the image off the main thread; on the main thread the target gets
-     * k(drawable), or e(null) when that failed.
+     * k(drawable), or e(null) when that failed. Like the library, it drops the result once the
+     * activity that asked for it is destroyed.
      */
     public void w(final o1.c_2 target) {
         final Handler main = new Handler(Looper.getMainLooper());
@@ -60,6 +62,9 @@ public class c_2 {
             final BitmapDrawable drawable =
                     bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
             main.post(() -> {
+                if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                    return;
+                }
                 if (drawable == null) {
                     target.e(null);
                 } else {
