@@ -1,5 +1,6 @@
 package app.movies;
 
+import com.android.volley.Response;
 import com.shstore.likeqq515.HomeActivity;
 import com.shstore.likeqq515.SplashActivity;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * Reads the first element of a JSON array: "host" goes to the activity and "alias" to
  * HomeActivity. It then logs in again with the saved PIN.
  */
-public final class HostInfoCallback implements p0.p_2.b_2 {
+public final class HostInfoCallback implements Response.Listener<String> {
     public final SplashActivity activity;
 
     public HostInfoCallback(SplashActivity activity) {
@@ -18,8 +19,7 @@ public final class HostInfoCallback implements p0.p_2.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
-        String json = (String) response;
+    public final void onResponse(String json) {
         try {
             JSONArray jArray = new JSONArray(json);
             // An empty array does nothing, neither logging in again nor fetching the readme.

@@ -7,6 +7,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import app.movies.HostInfoCallback;
 import app.movies.StalkerClient;
 import app.movies.StalkerSession;
@@ -24,8 +27,8 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         statusText = findViewById(R.id.status);
-        p0.p_2.get(getString(R.string.host_info_url), new HostInfoCallback(this),
-                error -> fetchReadme(this));
+        Volley.newRequestQueue(this).add(new StringRequest(getString(R.string.host_info_url),
+                new HostInfoCallback(this), error -> fetchReadme(this)));
     }
 
     /**
@@ -55,8 +58,8 @@ public class SplashActivity extends Activity {
 
     /** Shows the text at R.string.readme_url. */
     public static void fetchReadme(final SplashActivity activity) {
-        p0.p_2.get(activity.getString(R.string.readme_url),
-                body -> activity.statusText.setText((String) body),
-                error -> activity.statusText.setText(String.valueOf(error)));
+        Volley.newRequestQueue(activity).add(new StringRequest(activity.getString(R.string.readme_url),
+                body -> activity.statusText.setText(body),
+                error -> activity.statusText.setText(String.valueOf(error))));
     }
 }
