@@ -44,28 +44,19 @@ public final class MoviesDetailFragment extends Fragment {
     public MovieStore favoriteStore;
     public StreamResolveTask resolveTask;
 
-    @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        if (h != null) {
-            String mParam1 = h.getString("param1");
-            String mParam2 = h.getString("param2");
-        }
-    }
-
     /**
-     * Unlike u(), this reads h without a null check, and a missing "mIndex" or "catIndex" reads as
+     * This reads the arguments without a null check, and a missing "mIndex" or "catIndex" reads as
      * 0. AppState.selectedMovie must be set before this runs, because movie.name and the fields
      * below are read outside any try.
      */
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_movies_detail, container, false);
         movie = AppState.selectedMovie;
-        Bundle getData = h;
-        movieIndex = getData.getInt("mIndex");
-        categoryIndex = getData.getInt("catIndex");
+        Bundle arguments = getArguments();
+        movieIndex = arguments.getInt("mIndex");
+        categoryIndex = arguments.getInt("catIndex");
 
         try {
             topLayout = (RelativeLayout) rootView.findViewById(R.id.top_relative_layout);
@@ -73,9 +64,9 @@ public final class MoviesDetailFragment extends Fragment {
             // color. Otherwise the image loads asynchronously, with that color as the fallback.
             if (movie.logo != null) {
                 if (movie.logo.isEmpty()) {
-                    topLayout.setBackgroundColor(s.a_2.b(e(), R.color.colorSettingBackground));
+                    topLayout.setBackgroundColor(s.a_2.b(getActivity(), R.color.colorSettingBackground));
                 } else {
-                    r0.c_2.f(e()) //passing context
+                    r0.c_2.f(getActivity()) //passing context
                             .n(movie.logo) //passing url to load image.
                             .j(3, 5)
                             .c()
@@ -97,19 +88,19 @@ public final class MoviesDetailFragment extends Fragment {
                                         // the header never stays blank after a failed load.
                                         @Override
                                         public void e(Drawable errorDrawable) {
-                                            topLayout.setBackgroundColor(s.a_2.b(MoviesDetailFragment.this.e(), R.color.colorSettingBackground));
+                                            topLayout.setBackgroundColor(s.a_2.b(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
                                         }
 
                                         @Override
                                         public void f(Drawable errorDrawable1) {
-                                            topLayout.setBackgroundColor(s.a_2.b(MoviesDetailFragment.this.e(), R.color.colorSettingBackground));
+                                            topLayout.setBackgroundColor(s.a_2.b(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
                                         }
                                     });
                 }
             }
         } catch (Exception e) {
             // This also covers a null movie, as long as topLayout was already found.
-            topLayout.setBackgroundColor(s.a_2.b(e(), R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(s.a_2.b(getActivity(), R.color.colorSettingBackground));
             e.printStackTrace();
         }
 
@@ -128,7 +119,7 @@ public final class MoviesDetailFragment extends Fragment {
         }
 
         // launchPlayer checks this for null before recording the movie.
-        favoriteStore = new MovieStore(e());
+        favoriteStore = new MovieStore(getActivity());
 
         final ImageView backBtn = (ImageView) rootView.findViewById(R.id.back_btn);
 
@@ -136,7 +127,7 @@ public final class MoviesDetailFragment extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        e().finish();
+                        getActivity().finish();
                     }
                 });
 
@@ -193,7 +184,7 @@ public final class MoviesDetailFragment extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        StreamResolveTask streamResolveTask = new StreamResolveTask(e(), movie);
+                        StreamResolveTask streamResolveTask = new StreamResolveTask(getActivity(), movie);
                         if (resolveTask != null) {
                             resolveTask.cancelled = true;
                         }
@@ -290,10 +281,10 @@ public final class MoviesDetailFragment extends Fragment {
 
             // cleanupOnResolve shows dialogs and starts activities, so it must run on the UI
             // thread. Once the screen is left the fragment has no activity, and nothing is shown.
-            FragmentActivity activity = e();
+            FragmentActivity activity = getActivity();
             if (activity == null) return;
             activity.runOnUiThread(() -> {
-                if (e() != null) {
+                if (getActivity() != null) {
                     outerFragment().cleanupOnResolve(movie, resultUrl);
                 }
             });
@@ -310,7 +301,7 @@ public final class MoviesDetailFragment extends Fragment {
      */
     void cleanupOnResolve(final MovieItem movie, String result_url) {
         if (StalkerClient.responseCode != 0) {
-            AlertDialog dialog = new AlertDialog.Builder(e()).create();
+            AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
             // Set a title for alert dialog
             dialog.setTitle("Error");
             dialog.setMessage("Cannot Play at this time. please try later.");
@@ -359,12 +350,12 @@ public final class MoviesDetailFragment extends Fragment {
         }
         //launch player
         Intent player;
-        SharedPreferences playerPreferences = e().getSharedPreferences("playerPreferences", Context.MODE_PRIVATE);;
+        SharedPreferences playerPreferences = getActivity().getSharedPreferences("playerPreferences", Context.MODE_PRIVATE);;
         // Only "vodvlcplayer" selects VLC. Any other value, or none, uses the Exo player with the
         // same extras.
         String appPlayer = playerPreferences.getString("appplayer", "vodexoplayer");
         if (appPlayer.equals("vodvlcplayer")) {
-            player = new Intent(e(), VlcNewMoviesPlayerActivity.class);;
+            player = new Intent(getActivity(), VlcNewMoviesPlayerActivity.class);;
             player.putExtra("url", url);
             player.putExtra("vId", id);
             player.putExtra("description", description);
@@ -375,7 +366,7 @@ public final class MoviesDetailFragment extends Fragment {
             player.putExtra("mIndex" , movieIndex);
             player.putExtra("catIndex" , categoryIndex);
         } else {
-            player = new Intent(e(), ExoNewMoviesPlayerActivity.class);;
+            player = new Intent(getActivity(), ExoNewMoviesPlayerActivity.class);;
             player.putExtra("url", url);
             player.putExtra("vId", id);
             player.putExtra("description", description);
@@ -388,8 +379,8 @@ public final class MoviesDetailFragment extends Fragment {
         }
         player.putExtra("sFocus", "natural");
         player.putExtra("portal", "stalkerplay");
-        // Request code 78 must match the check in s().
-        T(player , 78);
+        // Request code 78 must match the check in onActivityResult().
+        startActivityForResult(player , 78);
 
     }
         /**
@@ -397,7 +388,7 @@ public final class MoviesDetailFragment extends Fragment {
          * selection leaves the screen unchanged, and resultCode and data are ignored.
          */
         @Override
-        public final void s (int requestCode,int resultCode, Intent data){
+        public final void onActivityResult (int requestCode,int resultCode, Intent data){
             if (requestCode == 78 && (movie = AppState.selectedMovie) != null) {
 
                 try {
@@ -410,9 +401,9 @@ public final class MoviesDetailFragment extends Fragment {
                 try {
                     if (movie.logo != null) {
                         if (movie.logo.isEmpty()) {
-                            topLayout.setBackgroundColor(s.a_2.b(e(), R.color.colorSettingBackground));
+                            topLayout.setBackgroundColor(s.a_2.b(getActivity(), R.color.colorSettingBackground));
                         } else {
-                            r0.c_2.f(e()) //passing context
+                            r0.c_2.f(getActivity()) //passing context
                                     .n(movie.logo) //passing url to load image.
                                     .j(3, 5)
                                     .c()
@@ -432,23 +423,23 @@ public final class MoviesDetailFragment extends Fragment {
 
                                                 @Override
                                                 public void e(Drawable errorDrawable) {
-                                                    topLayout.setBackgroundColor(s.a_2.b(MoviesDetailFragment.this.e(), R.color.colorSettingBackground));
+                                                    topLayout.setBackgroundColor(s.a_2.b(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
                                                 }
 
                                                 @Override
                                                 public void f(Drawable errorDrawable1) {
-                                                    topLayout.setBackgroundColor(s.a_2.b(MoviesDetailFragment.this.e(), R.color.colorSettingBackground));
+                                                    topLayout.setBackgroundColor(s.a_2.b(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
                                                 }
                                             });
                         }
                     }
                 } catch (Exception e) {
-                    topLayout.setBackgroundColor(s.a_2.b(e(), R.color.colorSettingBackground));
+                    topLayout.setBackgroundColor(s.a_2.b(getActivity(), R.color.colorSettingBackground));
                     e.printStackTrace();
                 }
 
-                // Unlike v(), the title is set inside the try here, so a failure only skips the
-                // poster.
+                // Unlike onCreateView(), the title is set inside the try here, so a failure only
+                // skips the poster.
                 try {
                     titleText.setText(movie.name);
                     q6.v_2 picassoBuilder = q6.r_2.g(rootView.getContext()).e(movie.logo);
@@ -462,7 +453,7 @@ public final class MoviesDetailFragment extends Fragment {
                 try {
                     Log.d("MoviesSingleFragment", "onCreateView: " + movie.rating);
 
-                    // Here "N/A" in any letter case resets the bar to 0, unlike in v().
+                    // Here "N/A" in any letter case resets the bar to 0, unlike in onCreateView().
                     if (movie.rating != null && !"null".equals(movie.rating) && !movie.rating.isEmpty()
                             && !movie.rating.equalsIgnoreCase("N/A")) {
                         float rating = Float.parseFloat(movie.rating);

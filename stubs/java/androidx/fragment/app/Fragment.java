@@ -1,4 +1,4 @@
-// Stand-in for androidx's Fragment (not served here), with the shortened member names the app calls.
+// Stand-in for androidx's Fragment (not served here), with the members the app calls.
 package androidx.fragment.app;
 
 import android.content.Intent;
@@ -8,30 +8,30 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    /** The arguments. */
-    public Bundle h;
+    Bundle arguments;
     FragmentActivity host;
 
-    /** Called once the fragment is created. */
-    public void u(Bundle savedInstanceState) {
+    public final Bundle getArguments() {
+        return arguments;
     }
 
-    /** Makes the fragment's view. */
-    public View v(LayoutInflater inflater, ViewGroup container) {
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** The host activity. */
-    public final FragmentActivity e() {
+    /** The host activity; null once it is destroyed. */
+    public final FragmentActivity getActivity() {
         return host;
     }
 
-    /** Starts an activity whose result comes back to s(). */
-    public final void T(Intent intent, int requestCode) {
+    /** Starts an activity whose result comes back to onActivityResult. */
+    public final void startActivityForResult(Intent intent, int requestCode) {
         host.startActivityForResult(intent, requestCode);
     }
 
-    /** The result of an activity started with T(). */
-    public void s(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

@@ -12,12 +12,12 @@ public class FragmentActivity extends Activity {
     public void attach(Fragment fragment, Bundle arguments) {
         this.fragment = fragment;
         fragment.host = this;
-        fragment.h = arguments;
-        fragment.u(null);
-        setContentView(fragment.v(getLayoutInflater(), null));
+        fragment.arguments = arguments;
+        fragment.onCreate(null);
+        setContentView(fragment.onCreateView(getLayoutInflater(), null, null));
     }
 
-    /** Detaches the fragment: its e() gives null from then on. */
+    /** Detaches the fragment: its getActivity() gives null from then on. */
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -29,7 +29,7 @@ public class FragmentActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (fragment != null) {
-            fragment.s(requestCode, resultCode, data);
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -165,7 +165,7 @@ public class MoviesDetailActivityTest {
         MoviesDetailActivity activity = (MoviesDetailActivity) start();
         AppState.selectedMovie = movie(7, "Ronin", "");
         Intent player = new Intent(activity, ExoNewMoviesPlayerActivity.class);
-        activity.fragment.T(player, 78);
+        activity.fragment.startActivityForResult(player, 78);
         shadowOf(activity).receiveResult(player, Activity.RESULT_CANCELED, null);
         assertEquals("Ronin", text(activity, R.id.movie_name_is));
         assertEquals(7, ((MoviesDetailFragment) activity.fragment).movie.id);
