@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -64,7 +65,7 @@ public final class MoviesDetailFragment extends Fragment {
             // color. Otherwise the image loads asynchronously, with that color as the fallback.
             if (movie.logo != null) {
                 if (movie.logo.isEmpty()) {
-                    topLayout.setBackgroundColor(s.a_2.b(getActivity(), R.color.colorSettingBackground));
+                    topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSettingBackground));
                 } else {
                     r0.c_2.f(getActivity()) //passing context
                             .n(movie.logo) //passing url to load image.
@@ -88,19 +89,19 @@ public final class MoviesDetailFragment extends Fragment {
                                         // the header never stays blank after a failed load.
                                         @Override
                                         public void e(Drawable errorDrawable) {
-                                            topLayout.setBackgroundColor(s.a_2.b(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
+                                            topLayout.setBackgroundColor(ContextCompat.getColor(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
                                         }
 
                                         @Override
                                         public void f(Drawable errorDrawable1) {
-                                            topLayout.setBackgroundColor(s.a_2.b(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
+                                            topLayout.setBackgroundColor(ContextCompat.getColor(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
                                         }
                                     });
                 }
             }
         } catch (Exception e) {
             // This also covers a null movie, as long as topLayout was already found.
-            topLayout.setBackgroundColor(s.a_2.b(getActivity(), R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSettingBackground));
             e.printStackTrace();
         }
 
@@ -401,7 +402,7 @@ public final class MoviesDetailFragment extends Fragment {
                 try {
                     if (movie.logo != null) {
                         if (movie.logo.isEmpty()) {
-                            topLayout.setBackgroundColor(s.a_2.b(getActivity(), R.color.colorSettingBackground));
+                            topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSettingBackground));
                         } else {
                             r0.c_2.f(getActivity()) //passing context
                                     .n(movie.logo) //passing url to load image.
@@ -423,18 +424,18 @@ public final class MoviesDetailFragment extends Fragment {
 
                                                 @Override
                                                 public void e(Drawable errorDrawable) {
-                                                    topLayout.setBackgroundColor(s.a_2.b(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
+                                                    topLayout.setBackgroundColor(ContextCompat.getColor(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
                                                 }
 
                                                 @Override
                                                 public void f(Drawable errorDrawable1) {
-                                                    topLayout.setBackgroundColor(s.a_2.b(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
+                                                    topLayout.setBackgroundColor(ContextCompat.getColor(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
                                                 }
                                             });
                         }
                     }
                 } catch (Exception e) {
-                    topLayout.setBackgroundColor(s.a_2.b(getActivity(), R.color.colorSettingBackground));
+                    topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSettingBackground));
                     e.printStackTrace();
                 }
 
