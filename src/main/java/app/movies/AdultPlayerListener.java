@@ -4,40 +4,46 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.shstore.likeqq515.AdultActivity;
 
 /**
  * Player listener for AdultActivity. Only state changes and errors do anything.
  */
-public final class AdultPlayerListener implements t1.f0_2.a_2 {
+public final class AdultPlayerListener implements Player.EventListener {
     public final AdultActivity activity;
 
-    public final void d() {
+    public final void onSeekProcessed() {
     }
 
-    public final void E(t1.l0 timeline, int reason) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
     }
 
-    public final void k(boolean isLoading) {
+    public final void onLoadingChanged(boolean isLoading) {
     }
 
-    public final void h(boolean playWhenReady, int playbackState) {
-        // The progress view is hidden once the state reaches 3. Other states leave it as it is.
-        if (playbackState == 3 && this.activity.progressView != null) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        // The progress view is hidden once the player is ready. Other states leave it as it is.
+        if (playbackState == Player.STATE_READY && this.activity.progressView != null) {
             this.activity.progressView.setVisibility(View.GONE);
         }
     }
 
-    public final void m(int repeatMode) {
+    public final void onRepeatModeChanged(int repeatMode) {
     }
 
-    public final void v(boolean shuffleModeEnabled) {
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     /**
      * Errors are ignored while there is no player or stream URL.
      */
-    public final void o(t1.h_2 error) {
+    public final void onPlayerError(ExoPlaybackException error) {
         Log.d("AdultActivity", "onPlayerError: called ");
         if (activity.player == null || activity.streamUrl == null) {
             return;
@@ -59,14 +65,14 @@ public final class AdultPlayerListener implements t1.f0_2.a_2 {
 
     }
 
-    public final void z(int state) {
+    public final void onPositionDiscontinuity(int reason) {
     }
 
-    public final void t(r2.x_2 trackGroups, h3.i_2 trackSelections) {
+    public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
-    public final void r(t1.d0_2 playbackParameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 

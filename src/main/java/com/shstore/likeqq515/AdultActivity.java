@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.exoplayer2.Player;
+
 import app.movies.AdultPlayerListener;
 
 /**
@@ -15,7 +17,7 @@ import app.movies.AdultPlayerListener;
 public class AdultActivity extends Activity {
     public View progressView;
     public View errorView;
-    public t1.f0_2 player;
+    public Player player;
     public String streamUrl;
     public Handler handler = new Handler(Looper.getMainLooper());
     public Runnable retryRunnable = this::restartPlayback;
@@ -35,7 +37,7 @@ public class AdultActivity extends Activity {
             player.release();
         }
         progressView.setVisibility(View.VISIBLE);
-        player = new t1.f0_2(streamUrl, new AdultPlayerListener(this));
+        player = new Player(streamUrl, new AdultPlayerListener(this));
     }
 
     @Override

@@ -3,17 +3,19 @@ package com.shstore.likeqq515;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.google.android.exoplayer2.Player;
+
 /**
  * Plays the "url" extra, titled with the "name" extra.
  */
 public class ExoNewMoviesPlayerActivity extends Activity {
-    public t1.f0_2 player;
+    public Player player;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getIntent().getStringExtra("name"));
-        player = new t1.f0_2(getIntent().getStringExtra("url"), null);
+        player = new Player(getIntent().getStringExtra("url"), null);
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.exoplayer2.Player;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,14 +52,14 @@ public class AdultActivityTest {
     public void aFailingStreamShowsTheErrorAndRestartsAfterTwoAndFourSeconds() throws Exception {
         AdultActivity activity = start("/live/late.ts");
         Portal.waitFor(() -> activity.errorView.getVisibility() == View.VISIBLE);
-        t1.f0_2 first = activity.player;
+        Player first = activity.player;
         // The stream comes back, so the restarted players raise no overlay of their own.
         portal.write("live/late.ts", "stream");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, activity.errorView.getVisibility());
         assertNotSame(first, activity.player);
-        t1.f0_2 second = activity.player;
+        Player second = activity.player;
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotSame(second, activity.player);
