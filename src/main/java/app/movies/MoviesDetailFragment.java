@@ -21,6 +21,12 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import com.shstore.likeqq515.ExoNewMoviesPlayerActivity;
 import com.shstore.likeqq515.R;
 import com.shstore.likeqq515.VlcNewMoviesPlayerActivity;
@@ -67,34 +73,33 @@ public final class MoviesDetailFragment extends Fragment {
                 if (movie.logo.isEmpty()) {
                     topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSettingBackground));
                 } else {
-                    r0.c_2.f(getActivity()) //passing context
-                            .n(movie.logo) //passing url to load image.
-                            .j(3, 5)
-                            .c()
-                            .w(
-                                    new o1.c_2<Drawable>() {
+                    Glide.with(getActivity()) //passing context
+                            .load(movie.logo) //passing url to load image.
+                            .override(3, 5)
+                            .centerCrop()
+                            .into(
+                                    new CustomTarget<Drawable>() {
                                         @Override
-                                        public void k(Object loaded) {
-                                            Drawable resource = (Drawable) loaded;
+                                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                             //on Glide finished getting drawable from url
                                             //setting it to layout as background
                                             topLayout.setBackground(resource);
                                         }
 
                                         @Override
-                                        public void h(Drawable placeholder) {
+                                        public void onLoadCleared(Drawable placeholder) {
                                         }
 
-                                        // Both failure callbacks fall back to the same color, so
-                                        // the header never stays blank after a failed load.
+                                        // The settings color shows while the image loads and
+                                        // stays when the load fails.
                                         @Override
-                                        public void e(Drawable errorDrawable) {
-                                            topLayout.setBackgroundColor(ContextCompat.getColor(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
+                                        public void onLoadFailed(Drawable errorDrawable) {
+                                            topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSettingBackground));
                                         }
 
                                         @Override
-                                        public void f(Drawable errorDrawable1) {
-                                            topLayout.setBackgroundColor(ContextCompat.getColor(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
+                                        public void onLoadStarted(Drawable placeholder) {
+                                            topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSettingBackground));
                                         }
                                     });
                 }
@@ -137,10 +142,10 @@ public final class MoviesDetailFragment extends Fragment {
 
             // The poster uses the same logo URL as the header, with placeholderblue1 shown until
             // it loads. Any failure here is only logged.
-            q6.v_2 picassoBuilder = q6.r_2.g(rootView.getContext()).e(movie.logo);
-            picassoBuilder.c = true;
-            picassoBuilder.d(R.drawable.placeholderblue1);
-            picassoBuilder.c(posterView,  null);
+            RequestCreator picassoBuilder = Picasso.with(rootView.getContext()).load(movie.logo);
+            picassoBuilder.noFade();
+            picassoBuilder.placeholder(R.drawable.placeholderblue1);
+            picassoBuilder.into(posterView,  null);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -404,32 +409,31 @@ public final class MoviesDetailFragment extends Fragment {
                         if (movie.logo.isEmpty()) {
                             topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSettingBackground));
                         } else {
-                            r0.c_2.f(getActivity()) //passing context
-                                    .n(movie.logo) //passing url to load image.
-                                    .j(3, 5)
-                                    .c()
-                                    .w(
-                                            new o1.c_2<Drawable>() {
+                            Glide.with(getActivity()) //passing context
+                                    .load(movie.logo) //passing url to load image.
+                                    .override(3, 5)
+                                    .centerCrop()
+                                    .into(
+                                            new CustomTarget<Drawable>() {
                                                 @Override
-                                                public void k(Object loaded) {
-                                                    Drawable resource = (Drawable) loaded;
+                                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                                     //on Glide finished getting drawable from url
                                                     //setting it to layout as background
                                                     topLayout.setBackground(resource);
                                                 }
 
                                                 @Override
-                                                public void h(Drawable placeholder) {
+                                                public void onLoadCleared(Drawable placeholder) {
                                                 }
 
                                                 @Override
-                                                public void e(Drawable errorDrawable) {
-                                                    topLayout.setBackgroundColor(ContextCompat.getColor(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
+                                                public void onLoadFailed(Drawable errorDrawable) {
+                                                    topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSettingBackground));
                                                 }
 
                                                 @Override
-                                                public void f(Drawable errorDrawable1) {
-                                                    topLayout.setBackgroundColor(ContextCompat.getColor(MoviesDetailFragment.this.getActivity(), R.color.colorSettingBackground));
+                                                public void onLoadStarted(Drawable placeholder) {
+                                                    topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSettingBackground));
                                                 }
                                             });
                         }
@@ -443,10 +447,10 @@ public final class MoviesDetailFragment extends Fragment {
                 // skips the poster.
                 try {
                     titleText.setText(movie.name);
-                    q6.v_2 picassoBuilder = q6.r_2.g(rootView.getContext()).e(movie.logo);
-                    picassoBuilder.c = true;
-                    picassoBuilder.d(R.drawable.placeholderblue1);
-                    picassoBuilder.c(posterView, null);
+                    RequestCreator picassoBuilder = Picasso.with(rootView.getContext()).load(movie.logo);
+                    picassoBuilder.noFade();
+                    picassoBuilder.placeholder(R.drawable.placeholderblue1);
+                    picassoBuilder.into(posterView, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,5 +1,5 @@
-// Stand-in for the image library's request builder (not served here under this shortened name).
-package r0;
+// Stand-in for Glide's request builder (not served here).
+package com.bumptech.glide;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,48 +9,44 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bumptech.glide.request.target.CustomTarget;
+
 import java.io.InputStream;
 import java.net.URL;
 
-public class c_2 {
+public class RequestBuilder<TranscodeType> {
     private final Context context;
-    private String url;
+    private final String url;
     private int width;
     private int height;
     private boolean centerCrop;
 
-    private c_2(Context context) {
+    RequestBuilder(Context context, String url) {
         this.context = context;
-    }
-
-    public static c_2 f(Context context) {
-        return new c_2(context);
-    }
-
-    public c_2 n(String url) {
         this.url = url;
-        return this;
     }
 
     /** Resizes the image to width x height. */
-    public c_2 j(int width, int height) {
+    public RequestBuilder<TranscodeType> override(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
     /** Crops the image's centre to the requested size's shape before resizing. */
-    public c_2 c() {
+    public RequestBuilder<TranscodeType> centerCrop() {
         centerCrop = true;
         return this;
     }
 
     /**
-     * Fetches and decodes the image off the main thread; on the main thread the target gets
-     * k(drawable), or e(null) when that failed. Like the library, it drops the result once the
+     * Tells the target that the load starts, then fetches and decodes the image off the main
+     * thread; on the main thread the target gets onResourceReady(drawable, null), or
+     * onLoadFailed(null) when that failed. Like the library, it drops the result once the
      * activity that asked for it is destroyed.
      */
-    public void w(final o1.c_2 target) {
+    public void into(final CustomTarget<TranscodeType> target) {
+        target.onLoadStarted(null);
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Bitmap bitmap = null;
@@ -66,9 +62,9 @@ public class c_2 {
                     return;
                 }
                 if (drawable == null) {
-                    target.e(null);
+                    target.onLoadFailed(null);
                 } else {
-                    target.k(drawable);
+                    target.onResourceReady((TranscodeType) drawable, null);
                 }
             });
         }).start();
