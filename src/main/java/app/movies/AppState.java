@@ -79,8 +79,8 @@ public final class AppState {
      * Counts are recorded only for visible categories.
      */
     public static void addChannelCategories(Vector<ChannelCategory> cats, Context context) {
-        HiddenCategoryStore hostedActivityDetailStore = new HiddenCategoryStore(context);
-        Vector<String> hiddenChannelCategory = hostedActivityDetailStore.getEntries("cattable");
+        HiddenCategoryStore hiddenCategoryStore = new HiddenCategoryStore(context);
+        Vector<String> hiddenChannelCategory = hiddenCategoryStore.getEntries("cattable");
         synchronized(lock) {
             for ( ChannelCategory cat : cats) {
                 if (!hiddenChannelCategory.contains(AppConfig.profileKey + cat.name)) {
@@ -92,8 +92,8 @@ public final class AppState {
     }
 
     public static void addSeriesCategories(Vector<SeriesCategory> cats, Context context) {
-        HiddenCategoryStore hostedActivityDetailStore = new HiddenCategoryStore(context);
-        Vector<String> hiddenSeriesCategory = hostedActivityDetailStore.getEntries("seriestable");
+        HiddenCategoryStore hiddenCategoryStore = new HiddenCategoryStore(context);
+        Vector<String> hiddenSeriesCategory = hiddenCategoryStore.getEntries("seriestable");
         synchronized(lock) {
             for (SeriesCategory cat : cats) {
                 if (!hiddenSeriesCategory.contains(AppConfig.profileKey + cat.name))
@@ -117,8 +117,8 @@ public final class AppState {
     }
 
     public static void addMovieCategories(Vector<VodCategory> cats, Context context) {
-        HiddenCategoryStore hostedActivityDetailStore = new HiddenCategoryStore(context);
-        Vector<String> hiddenMovieCategory = hostedActivityDetailStore.getEntries("movietable");
+        HiddenCategoryStore hiddenCategoryStore = new HiddenCategoryStore(context);
+        Vector<String> hiddenMovieCategory = hiddenCategoryStore.getEntries("movietable");
         synchronized(lock) {
             for ( VodCategory cat : cats) {
                 if (!hiddenMovieCategory.contains(AppConfig.profileKey + cat.name))

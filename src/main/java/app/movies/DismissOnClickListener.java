@@ -7,8 +7,8 @@ public final class DismissOnClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DismissOnClickListener(Dialog dialog1) {
-        this.dialog = dialog1;
+    public DismissOnClickListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     /**

@@ -62,7 +62,7 @@ age = "";
      * Returns null for a name already seen when duplicate is false. If any required field fails,
      * it returns the partly filled item without adding it to either map.
      */
-    public static MovieItem parse(JSONObject jo, String serverTimeZone, boolean duplicate) {
+    public static MovieItem parse(JSONObject jo, String host, boolean duplicate) {
         MovieItem v = new MovieItem();
         try {
             v.id = Integer.parseInt(jo.getString("id"));
@@ -90,7 +90,7 @@ age = "";
             if(image_url.startsWith("http://") || image_url.startsWith("https://")) {
                 v.logo = image_url;
             } else {
-                v.logo = StalkerClient.scheme + "://" + serverTimeZone + image_url;
+                v.logo = StalkerClient.scheme + "://" + host + image_url;
             }
             v.streamId = jo.getString("id");
             if(jo.has("director")) {
