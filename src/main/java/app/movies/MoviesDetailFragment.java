@@ -48,7 +48,7 @@ public final class MoviesDetailFragment extends Fragment {
     public RelativeLayout topLayout;
     public int movieIndex;
     public int categoryIndex;
-    public MovieStore favoriteStore;
+    public MovieStore historyStore;
     public StreamResolveTask resolveTask;
 
     /**
@@ -66,7 +66,7 @@ public final class MoviesDetailFragment extends Fragment {
         categoryIndex = arguments.getInt("catIndex");
 
         try {
-            topLayout = (RelativeLayout) rootView.findViewById(R.id.top_relative_layout);
+            topLayout = rootView.findViewById(R.id.top_relative_layout);
             // A null logo keeps the layout's own background. An empty logo uses the settings
             // color. Otherwise the image loads asynchronously, with that color as the fallback.
             if (movie.logo != null) {
@@ -113,7 +113,7 @@ public final class MoviesDetailFragment extends Fragment {
 
         // bindViews does not look this button up. It must be found here, or the listener set below
         // throws.
-        playButton = (Button) rootView.findViewById(R.id.play_movie_button);
+        playButton = rootView.findViewById(R.id.play_movie_button);
 
 
         // If a lookup fails, every later view stays null and the setText calls below throw,
@@ -125,9 +125,9 @@ public final class MoviesDetailFragment extends Fragment {
         }
 
         // launchPlayer checks this for null before recording the movie.
-        favoriteStore = new MovieStore(getActivity());
+        historyStore = new MovieStore(getActivity());
 
-        final ImageView backBtn = (ImageView) rootView.findViewById(R.id.back_btn);
+        final ImageView backBtn = rootView.findViewById(R.id.back_btn);
 
         backBtn.setOnClickListener(
                 new View.OnClickListener() {
@@ -207,18 +207,18 @@ public final class MoviesDetailFragment extends Fragment {
      * Must run before any setText call on these views.
      */
     public final void bindViews(View parentView) {
-        titleText = (TextView) parentView.findViewById(R.id.movie_name_is);
-        posterView = (ImageView) parentView.findViewById(R.id.poster);
-        ratingBar = (RatingBar) parentView.findViewById(R.id.rating_bar);
-        ageText = (TextView) parentView.findViewById(R.id.age);
-        mpaaText = (TextView) parentView.findViewById(R.id.mpaa);
+        titleText = parentView.findViewById(R.id.movie_name_is);
+        posterView = parentView.findViewById(R.id.poster);
+        ratingBar = parentView.findViewById(R.id.rating_bar);
+        ageText = parentView.findViewById(R.id.age);
+        mpaaText = parentView.findViewById(R.id.mpaa);
 
-        genreText = (TextView) parentView.findViewById(R.id.genre);
-        yearText = (TextView) parentView.findViewById(R.id.year);
-        lengthText = (TextView) parentView.findViewById(R.id.length);
-        directorText = (TextView) parentView.findViewById(R.id.director);
-        actorsText = (TextView) parentView.findViewById(R.id.actors);
-        descriptionText = (TextView) parentView.findViewById(R.id.description);
+        genreText = parentView.findViewById(R.id.genre);
+        yearText = parentView.findViewById(R.id.year);
+        lengthText = parentView.findViewById(R.id.length);
+        directorText = parentView.findViewById(R.id.director);
+        actorsText = parentView.findViewById(R.id.actors);
+        descriptionText = parentView.findViewById(R.id.description);
 
     }
 
@@ -263,15 +263,14 @@ public final class MoviesDetailFragment extends Fragment {
                 // Default command, e.g. streamId "123" gives "/media/123.mpg". It is replaced by
                 // movie.url whenever that URL lacks all four direct schemes.
                 String cmd = "/media/" + movie.streamId + ".mpg";
-                String masterAuth = movie.userAgent;
                 if (!movie.url.startsWith("http://")
                         && !movie.url.startsWith("https://")
                         && !movie.url.startsWith("rtmp://")
                         && !movie.url.startsWith("rtsp://")) {
                     cmd = movie.url;
-                    resultUrl = StalkerClient.createLink(StalkerSession.current, cmd, masterAuth);
+                    resultUrl = StalkerClient.createLink(StalkerSession.current, cmd, movie.userAgent);
                 } else {
-                    resultUrl = StalkerClient.createLink(StalkerSession.current, cmd, masterAuth);
+                    resultUrl = StalkerClient.createLink(StalkerSession.current, cmd, movie.userAgent);
                 }
 
                 // One retry if we get a 403 response
@@ -291,13 +290,9 @@ public final class MoviesDetailFragment extends Fragment {
             if (activity == null) return;
             activity.runOnUiThread(() -> {
                 if (getActivity() != null) {
-                    outerFragment().cleanupOnResolve(movie, resultUrl);
+                    cleanupOnResolve(movie, resultUrl);
                 }
             });
-        }
-
-        private MoviesDetailFragment outerFragment() {
-            return MoviesDetailFragment.this;
         }
     }
 
@@ -311,7 +306,7 @@ public final class MoviesDetailFragment extends Fragment {
             // Set a title for alert dialog
             dialog.setTitle("Error");
             dialog.setMessage("Cannot Play at this time. please try later.");
-            dialog.setButton(dialog.BUTTON_NEGATIVE, "OK", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+            dialog.setButton(AlertDialog.BUTTON_NEGATIVE, "OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
@@ -344,24 +339,20 @@ public final class MoviesDetailFragment extends Fragment {
      */
     public final void launchPlayer(int id, String url, String description, String logo, String name, int position) {
         try {
-            if (favoriteStore != null && movie != null && !favoriteStore.contains(movie.id, AppConfig.profileKey)) {
-                favoriteStore.add(movie, AppConfig.profileKey);
+            if (historyStore != null && movie != null && !historyStore.contains(movie.id, AppConfig.profileKey)) {
+                historyStore.add(movie, AppConfig.profileKey);
             }
         } catch (Exception e1) {
-            try {
-                e1.printStackTrace();
-            } catch (Exception e12) {
-                e12.printStackTrace();
-            }
+            e1.printStackTrace();
         }
         //launch player
         Intent player;
-        SharedPreferences playerPreferences = getActivity().getSharedPreferences("playerPreferences", Context.MODE_PRIVATE);;
+        SharedPreferences playerPreferences = getActivity().getSharedPreferences("playerPreferences", Context.MODE_PRIVATE);
         // Only "vodvlcplayer" selects VLC. Any other value, or none, uses the Exo player with the
         // same extras.
         String appPlayer = playerPreferences.getString("appplayer", "vodexoplayer");
         if (appPlayer.equals("vodvlcplayer")) {
-            player = new Intent(getActivity(), VlcNewMoviesPlayerActivity.class);;
+            player = new Intent(getActivity(), VlcNewMoviesPlayerActivity.class);
             player.putExtra("url", url);
             player.putExtra("vId", id);
             player.putExtra("description", description);
@@ -372,7 +363,7 @@ public final class MoviesDetailFragment extends Fragment {
             player.putExtra("mIndex" , movieIndex);
             player.putExtra("catIndex" , categoryIndex);
         } else {
-            player = new Intent(getActivity(), ExoNewMoviesPlayerActivity.class);;
+            player = new Intent(getActivity(), ExoNewMoviesPlayerActivity.class);
             player.putExtra("url", url);
             player.putExtra("vId", id);
             player.putExtra("description", description);

@@ -14,28 +14,25 @@ public final class TvGuideClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final ChannelsNewActivity5 activity;
 
-    public TvGuideClickListener(ChannelsNewActivity5 activity1, Dialog dialog1) {
-        this.activity = activity1;
-        this.dialog = dialog1;
+    public TvGuideClickListener(ChannelsNewActivity5 activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     public void onClick(View v) {
         // If starting the guide throws, the exception is only logged and the dialog stays open.
         try {
-            ChannelsNewActivity5 currentActivity = activity;
             // Nothing opens when the guide is disabled or no channel is set, but the dialog is
             // still closed.
-            if(!currentActivity.tvGuideDisabled) {
-                if (currentActivity.currentChannel != null) {
+            if(!activity.tvGuideDisabled) {
+                if (activity.currentChannel != null) {
                     Intent intent = new Intent(activity, TvGuideActivity.class);
                     intent.putExtra("currentChannelObj", activity.currentChannel);
                     activity.startActivityForResult(intent, 7);
                 }
             }
             if (dialog.isShowing()) {
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
+                dialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
