@@ -1,4 +1,4 @@
-// Stand-in for androidx's AlertDialog (not served here), on the platform's AlertDialog.
+// Stand-in for androidx's AlertDialog (can't be used in this build), on the platform's AlertDialog.
 package androidx.appcompat.app;
 
 import android.content.Context;

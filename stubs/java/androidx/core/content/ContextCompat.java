@@ -1,4 +1,4 @@
-// Stand-in for androidx's ContextCompat (not served here): the colour lookup the app calls.
+// Stand-in for androidx's ContextCompat (can't be used in this build): the colour lookup.
 package androidx.core.content;
 
 import android.content.Context;

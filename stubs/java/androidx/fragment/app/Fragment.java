@@ -1,4 +1,4 @@
-// Stand-in for androidx's Fragment (not served here), with the members the app calls.
+// Stand-in for androidx's Fragment (can't be used in this build), with the members the app calls.
 package androidx.fragment.app;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for androidx's FragmentActivity (not served here): hosts one Fragment.
+// Stand-in for androidx's FragmentActivity (can't be used in this build): hosts one Fragment.
 package androidx.fragment.app;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Glide (not served here): its entry point.
+// Stand-in for Glide (can't be used in this build): its entry point.
 package com.bumptech.glide;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Glide's request builder (not served here).
+// Stand-in for Glide's request builder (can't be used in this build).
 package com.bumptech.glide;
 
 import android.app.Activity;

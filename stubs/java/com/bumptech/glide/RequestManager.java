@@ -1,4 +1,4 @@
-// Stand-in for Glide's request manager (not served here).
+// Stand-in for Glide's request manager (can't be used in this build).
 package com.bumptech.glide;
 
 import android.content.Context;

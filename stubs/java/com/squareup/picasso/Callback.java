@@ -1,4 +1,4 @@
-// Stand-in for Picasso's load callback (not served here).
+// Stand-in for Picasso's load callback (can't be used in this build).
 package com.squareup.picasso;
 
 public interface Callback {

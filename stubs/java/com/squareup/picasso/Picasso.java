@@ -1,4 +1,4 @@
-// Stand-in for Picasso's entry point (not served here).
+// Stand-in for Picasso's entry point (can't be used in this build).
 package com.squareup.picasso;
 
 import android.content.Context;

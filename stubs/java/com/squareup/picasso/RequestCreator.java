@@ -1,4 +1,4 @@
-// Stand-in for Picasso's request (not served here); it loads through the Glide stand-in.
+// Stand-in for Picasso's request (can't be used in this build); it loads through the Glide stand-in.
 package com.squareup.picasso;
 
 import android.content.Context;

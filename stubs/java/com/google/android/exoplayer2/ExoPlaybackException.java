@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's playback error (not served here).
+// Stand-in for ExoPlayer's playback error (can't be used in this build).
 package com.google.android.exoplayer2;
 
 public class ExoPlaybackException extends Exception {

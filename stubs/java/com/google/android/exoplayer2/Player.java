@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer (not served here), with the listener the app implements. It renders
-// nothing: it opens the stream and reports whether it answers.
+// Stand-in for ExoPlayer (can't be used in this build), with the listener the app implements.
+// It renders nothing: it opens the stream and reports whether it answers.
 package com.google.android.exoplayer2;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's Timeline (not served here); only its name is used.
+// Stand-in for ExoPlayer's Timeline (can't be used in this build); only its name is used.
 package com.google.android.exoplayer2;
 
 public class Timeline {

@@ -1,4 +1,4 @@
-// Stand-in for Glide's load target (not served here).
+// Stand-in for Glide's load target (can't be used in this build).
 package com.bumptech.glide.request.target;
 
 import android.graphics.drawable.Drawable;

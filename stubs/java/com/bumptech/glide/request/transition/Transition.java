@@ -1,4 +1,4 @@
-// Stand-in for Glide's transition (not served here); only its name is used.
+// Stand-in for Glide's transition (can't be used in this build); only its name is used.
 package com.bumptech.glide.request.transition;
 
 public interface Transition<R> {

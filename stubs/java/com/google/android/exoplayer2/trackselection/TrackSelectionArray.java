@@ -1,4 +1,5 @@
-// Stand-in for ExoPlayer's TrackSelectionArray (not served here); only its name is used.
+// Stand-in for ExoPlayer's TrackSelectionArray (can't be used in this build); only its name
+// is used.
 package com.google.android.exoplayer2.trackselection;
 
 public class TrackSelectionArray {
