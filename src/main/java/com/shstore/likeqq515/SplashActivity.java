@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -21,13 +22,16 @@ import app.movies.StalkerSession;
 public class SplashActivity extends Activity {
     public String serverUrl;
     public TextView statusText;
+    /** One queue for the activity's requests: each Volley queue starts its own threads. */
+    public RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         statusText = findViewById(R.id.status);
-        Volley.newRequestQueue(this).add(new StringRequest(getString(R.string.host_info_url),
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(new StringRequest(getString(R.string.host_info_url),
                 new HostInfoCallback(this), error -> fetchReadme(this)));
     }
 
@@ -58,7 +62,7 @@ public class SplashActivity extends Activity {
 
     /** Shows the text at R.string.readme_url. */
     public static void fetchReadme(final SplashActivity activity) {
-        Volley.newRequestQueue(activity).add(new StringRequest(activity.getString(R.string.readme_url),
+        activity.requestQueue.add(new StringRequest(activity.getString(R.string.readme_url),
                 body -> activity.statusText.setText(body),
                 error -> activity.statusText.setText(String.valueOf(error))));
     }
